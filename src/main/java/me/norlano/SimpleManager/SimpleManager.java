@@ -29,11 +29,11 @@ public final class SimpleManager extends JavaPlugin {
     	// Read on every command, so a changed prefix shows on the next command after a reload.
     	String prefix = this.getConfig().getString("messageprefix");
     	if (prefix.contains("§")) {
-		prefix.replaceAll("§", "&");
+		prefix = prefix.replaceAll("§", "&");
     	}
     	
     	if (cmd.getName().equalsIgnoreCase("simplemanager") || cmd.getName().equalsIgnoreCase("sm")) {
-    		if (!sender.hasPermission("simplemanager.*") || !sender.hasPermission("simplemanager.reload") || !sender.hasPermission("simplemanager.enable") && (sender.hasPermission("simplemanager.disable") || !sender.hasPermission("simplemanager.commands"))) {
+    		if (!sender.hasPermission("simplemanager.*") && !sender.hasPermission("simplemanager.reload") && !sender.hasPermission("simplemanager.enable") && !sender.hasPermission("simplemanager.disable") && !sender.hasPermission("simplemanager.commands") && !sender.hasPermission("simplemanager.reloadplugin")) {
     			sender.sendMessage(prefix + ChatColor.DARK_RED + "You do not have permission to use that command!");
     			return true;
     		}
@@ -104,7 +104,7 @@ public final class SimpleManager extends JavaPlugin {
 	    			    if (args[1].isEmpty()) {
 	    			    	sender.sendMessage(ChatColor.DARK_RED +"Please specify a plugin to reload!");
 	    			    }
-	    			    if (plugin == null) {
+	    			    else if (plugin == null) {
 	    			    	sender.sendMessage(ChatColor.DARK_RED +"Specified plugin could not be found.");
 	    			    }else {
 	    			    	// Disables and then re-enables the same loaded instance, so the jar is

@@ -95,9 +95,11 @@ public class SimpleManagerTest {
 	}
 
 	@Test
-	public void senderWithoutTheFullPermissionIsRefused() {
-		permitted = "simplemanager.disable"::equals;
+	public void eachSubcommandNeedsItsOwnPermission() {
+		permitted = name -> false;
 		assertTrue(send("sm disable Counted").contains("You do not have permission"));
 		assertTrue(counted.isEnabled());
+		permitted = "simplemanager.commands"::equals;
+		assertTrue(send("sm commands").contains("/sm reload"));
 	}
 }

@@ -47,9 +47,7 @@ public class Server {
 		};
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
-			if (!server.dispatchCommand(console, in.nextLine())) {
-				System.out.println("Unknown command.");
-			}
+			server.dispatchCommand(console, in.nextLine());
 		}
 	}
 }
