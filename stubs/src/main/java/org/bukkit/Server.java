@@ -18,17 +18,16 @@ public class Server {
 		return pluginManager;
 	}
 
-	public boolean dispatchCommand(CommandSender sender, String line) {
+	public void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split("\\s+");
 		for (JavaPlugin plugin : pluginManager.getPlugins()) {
 			for (Object name : ((Map<?, ?>) plugin.getDescription().getOrDefault("commands", Map.of())).keySet()) {
 				if (plugin.isEnabled() && words[0].equalsIgnoreCase((String) name)) {
 					plugin.onCommand(sender, new Command((String) name), words[0], Arrays.copyOfRange(words, 1, words.length));
-					return true;
+					return;
 				}
 			}
 		}
-		return false;
 	}
 
 	public static void main(String[] args) throws Exception {
