@@ -70,13 +70,13 @@ public final class SimpleManager extends JavaPlugin {
 	    			 if (args[1] == null) {
 	    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Please specify a plugin to enable!");
 	    			 }
-	    			 Plugin pluginname = Bukkit.getServer().getPluginManager().getPlugin(args[1]);
-	    			 if (pluginname == null) {
+	    			 Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin(args[1]);
+	    			 if (plugin == null) {
 	    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Plugin could not be found!");
-	    			 } else if (pluginname == this ) {
+	    			 } else if (plugin == this ) {
 	    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " You cannot enable SimpleManager!");
 	    			 }else {
-	    				 Bukkit.getServer().getPluginManager().enablePlugin(pluginname);
+	    				 Bukkit.getServer().getPluginManager().enablePlugin(plugin);
 	    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Plugin Successfully Enabled!");
 	    			 }
 	    		 } 
@@ -86,13 +86,13 @@ public final class SimpleManager extends JavaPlugin {
 		    			 if (args[1] == null) {
 		    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Please specify a plugin to disable!");
 		    			 }
-		    			 Plugin pluginname = Bukkit.getServer().getPluginManager().getPlugin(args[1]);
-		    			 if (pluginname == null) {
+		    			 Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin(args[1]);
+		    			 if (plugin == null) {
 		    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Plugin could not be found!");
-		    			 } else if (pluginname == this ) {
+		    			 } else if (plugin == this ) {
 		    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " You cannot disable SimpleManager!");
 		    			 }else {
-		    				 Bukkit.getServer().getPluginManager().disablePlugin(pluginname);
+		    				 Bukkit.getServer().getPluginManager().disablePlugin(plugin);
 		    				 sender.sendMessage(prefix + ChatColor.DARK_RED + " Plugin Successfully Disabled!");
 		    			 }
 		    		 } 
